@@ -6,6 +6,13 @@ import android.util.Log;
 import com.gentdev.app.MainActivity;
 import com.gentdev.bedgirl.ht.R;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONArray;
@@ -22,7 +29,7 @@ public class dt {
      * One client instance serves every request, so the settings applied before each post are
      * shared by all callers.
      */
-    private static fm a = new fm();
+    private static AsyncHttpClient a = new AsyncHttpClient();
 
     // Receives the errors of a request.
     public static interface a {
@@ -75,14 +82,14 @@ public class dt {
             final c handler) throws UnsupportedEncodingException {
         // The body is the UTF-8 bytes of params.toString(). getBytes declares
         // UnsupportedEncodingException, which the public callers catch and hand to the handler.
-        qk entity = new qk(params.toString().getBytes("UTF-8"));
-        entity.a(new vt("Content-Type", "application/json"));
-        a.a(0, 30000);
-        a.a(30000);
+        ByteArrayEntity entity = new ByteArrayEntity(params.toString().getBytes("UTF-8"));
+        entity.setContentType(new BasicHeader("Content-Type", "application/json"));
+        a.setMaxRetriesAndTimeout(0, 30000);
+        a.setTimeout(30000);
         Log.v("GalleryAPI", "Request URL: " + url + " PARAMS: " + params.toString());
-        a.a(context, url, entity, "application/json", new fq() {
+        a.post(context, url, entity, "application/json", new JsonHttpResponseHandler() {
             @Override
-            public void a(int sc, ka[] h, JSONArray data) {
+            public void onSuccess(int sc, Header[] h, JSONArray data) {
                 // This resolves to handler.a(Object), so a b or d subclass applies its own type
                 // check here.
                 handler.a(data);
@@ -90,13 +97,13 @@ public class dt {
             }
 
             @Override
-            public void a(int sc, ka[] h, JSONObject data) {
+            public void onSuccess(int sc, Header[] h, JSONObject data) {
                 handler.a(data);
                 Log.v("GalleryAPI", "Response: " + data);
             }
 
             @Override
-            public void a(int sc, ka[] h, Throwable t, JSONArray content) {
+            public void onFailure(int sc, Header[] h, Throwable t, JSONArray content) {
                 // content may be null here, so it is only logged when present. Only the Throwable
                 // is forwarded.
                 if (content != null) {
@@ -106,7 +113,7 @@ public class dt {
             }
 
             @Override
-            public void a(int sc, ka[] h, Throwable t, JSONObject content) {
+            public void onFailure(int sc, Header[] h, Throwable t, JSONObject content) {
                 if (content != null) {
                     Log.v("GalleryAPI", "Response Error: " + content.toString());
                 }
@@ -114,7 +121,7 @@ public class dt {
             }
 
             @Override
-            public void a(int sc, ka[] h, String content, Throwable t) {
+            public void onFailure(int sc, Header[] h, String content, Throwable t) {
                 Log.v("GalleryAPI", "Response Error: " + content);
                 handler.a(t);
             }

@@ -24,6 +24,8 @@ import android.widget.Toast;
 import com.gentdev.app.utils.ImageUtils;
 import com.gentdev.app.utils.PinchImageView;
 import com.gentdev.bedgirl.ht.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,17 +96,17 @@ public class dw extends Fragment {
         // A long press on the image opens the same menu, handled by onContextItemSelected.
         registerForContextMenu(rootView.findViewById(R.id.gallery_image_view));
         d = (PinchImageView) rootView.findViewById(R.id.gallery_image_view);
-        iq.a(getActivity()).a(a.a).a(d, new ib() {
+        Picasso.with(getActivity()).load(a.a).into(d, new Callback() {
             // Assumes the loaded drawable is a BitmapDrawable. Any other type throws
             // ClassCastException.
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Keep the loaded bitmap for sharing, saving and cropping.
                 dw.this.b = ((BitmapDrawable) dw.this.d.getDrawable()).getBitmap();
             }
 
             @Override
-            public void b() {
+            public void onError() {
             }
         });
         return rootView;
@@ -145,8 +147,8 @@ public class dw extends Fragment {
     // Lets the user pick a folder and saves the image there.
     private void b() {
         // The chooser opens at /sdcard/Pictures.
-        final DirectoryChooserFragment chooser = DirectoryChooserFragment.newInstance(DirectoryChooserConfig.e()
-            .a("New Folder").b(true).b("/sdcard/Pictures").a());
+        final DirectoryChooserFragment chooser = DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder()
+            .newDirectoryName("New Folder").allowNewDirectoryNameModification(true).initialDirectory("/sdcard/Pictures").build());
         chooser.setDirectoryChooserListener(new DirectoryChooserFragment.OnFragmentInteractionListener() {
             @Override
             public void onSelectDirectory(String path) {
