@@ -63,6 +63,7 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    server = ThreadingHTTPServer(('127.0.0.1', urlparse(base_url()).port), Handler)
-    print('gallery stand-in on', base_url(), flush=True)
+    url = base_url()
+    server = ThreadingHTTPServer(('127.0.0.1', urlparse(url).port), Handler)
+    print('gallery stand-in on', url, flush=True)
     server.serve_forever()
