@@ -126,12 +126,14 @@ public class dw extends Fragment {
         // An existing file of the same name is replaced: createNewFile just returns false and the
         // stream truncates it.
         File chosenFile = new File(path, file);
+        boolean saved = false;
         try {
             chosenFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(chosenFile);
-            // 100 is the top of the 0 to 100 JPEG quality range.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(chosenFile)) {
+                // 100 is the top of the 0 to 100 JPEG quality range.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            saved = true;
             // Also inserts the image into MediaStore so gallery apps list it. Title and
             // description are both the file name.
             MediaStore.Images.Media.insertImage(
@@ -141,7 +143,7 @@ public class dw extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(getActivity(), "Image saved!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), saved ? "Image saved!" : "Image not saved!", Toast.LENGTH_SHORT).show();
     }
 
     // Lets the user pick a folder and saves the image there.

@@ -53,20 +53,24 @@ public class PhotoPageTest {
     }
 
     private void openPhoto() throws Exception {
+        openPhoto("/photos/a.jpg");
+        TestServer.pump(() -> image.getDrawable() != null);
+    }
+
+    private void openPhoto(String photo) throws Exception {
         String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         server = new TestServer(Map.of(
             "/categories", TestServer.bytes("[{\"_id\":\"c1\",\"title\":\"Cats\"}]"),
             "/category", TestServer.bytes("{\"_id\":\"c1\",\"title\":\"Cats\",\"targets\":["
-                + "{\"photo_link\":\"" + base + "/photos/a.jpg\"},{\"photo_link\":\"" + base + "/photos/a.jpg\"}]}"),
+                + "{\"photo_link\":\"" + base + photo + "\"},{\"photo_link\":\"" + base + photo + "\"}]}"),
             "/photos/a.jpg", jpeg.toByteArray()));
         MainActivity main = TestServer.startApp();
         TestServer.openFirstCategory(main).performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         slides = Robolectric.buildActivity(GallerySlideActivity.class, intent).setup().get();
         image = (ImageView) slides.findViewById(R.id.gallery_image_view);
-        TestServer.pump(() -> image.getDrawable() != null);
     }
 
     private void option(int id) {
@@ -156,6 +160,16 @@ public class PhotoPageTest {
             .findViewById(net.rdrei.android.dirchooser.R.id.btnCancel).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, slides.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void downloadOfAPhotoThatDidNotLoadSaysNotSaved() throws Exception {
+        openPhoto("/photos/missing.jpg");
+        option(R.id.action_download);
+        shadowOf(getMainLooper()).idle();
+        slides.getFragmentManager().getFragments().get(0).getView()
+            .findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm).performClick();
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
