@@ -183,7 +183,6 @@ public class dw extends Fragment {
     // Crops the image to the screen size for use as wallpaper.
     private void d() {
         Uri imageUri = a();
-        // These are dp, not pixels. A 1080x1920 screen at density 3.0 gives 360x640.
         int[] screenSize = e();
         int width = screenSize[0];
         int height = screenSize[1];
@@ -201,12 +200,11 @@ public class dw extends Fragment {
                 cropIntent.putExtra("crop", "true");
                 //indicate aspect of desired crop
                 cropIntent.putExtra("aspectX", width);
-                // Setting the aspect to the dp size keeps the crop at the screen ratio, for
-                // example 360:640.
+                // Setting the aspect to the screen size keeps the crop at the screen ratio.
                 cropIntent.putExtra("aspectY", height);
                 //indicate output X and Y
                 cropIntent.putExtra("outputX", width);
-                // The requested output size equals the dp values from e().
+                // The requested output size is the screen's pixel size from e().
                 cropIntent.putExtra("outputY", height);
                 cropIntent.putExtra("scale", "true");
                 //retrieve data on return
@@ -222,13 +220,12 @@ public class dw extends Fragment {
         }
     }
 
-    // Screen size in density-independent pixels.
+    // Screen size in pixels.
     private int[] e() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        // The int cast truncates, so 1080 / 2.625 = 411.4 becomes 411.
-        int width = (int) (displaymetrics.widthPixels / displaymetrics.density);
-        int height = (int) (displaymetrics.heightPixels / displaymetrics.density);
+        int width = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels;
         return new int[] { width, height };
     }
 
@@ -292,7 +289,7 @@ public class dw extends Fragment {
                         // setBitmap can throw IOException, which the catch below handles.
                         myWallpaperManager.setBitmap(thePic);
                         myWallpaperManager.setWallpaperOffsetSteps(1, 1);
-                        // The suggested dimensions are the dp values from e(), not the pixel size.
+                        // The suggested dimensions are the screen's pixel size from e().
                         myWallpaperManager.suggestDesiredDimensions(width, height);
                         Toast.makeText(getActivity(), "Wallpaper changed!", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {

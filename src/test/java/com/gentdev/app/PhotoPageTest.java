@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,14 +120,15 @@ public class PhotoPageTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void wallpaperIsCroppedToTheScreenAndSet() throws Exception {
         openPhoto();
         option(R.id.action_set_wallpaper);
         ShadowActivity.IntentForResult crop = shadowOf(slides).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         DisplayMetrics screen = slides.getResources().getDisplayMetrics();
-        assertEquals((int) (screen.widthPixels / screen.density), crop.intent.getIntExtra("outputX", 0));
-        assertEquals((int) (screen.heightPixels / screen.density), crop.intent.getIntExtra("outputY", 0));
+        assertEquals(screen.widthPixels, crop.intent.getIntExtra("outputX", 0));
+        assertEquals(screen.heightPixels, crop.intent.getIntExtra("outputY", 0));
         Bitmap cropped = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         shadowOf(slides).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertEquals("Wallpaper changed!", ShadowToast.getTextOfLatestToast());
