@@ -78,6 +78,13 @@ public class PhotoPageTest {
         assertTrue(shadowOf(slides).getOptionsMenu().performIdentifierAction(id, 0));
     }
 
+    /** Chooses download and returns the folder chooser's view. */
+    private View chooser() {
+        option(R.id.action_download);
+        shadowOf(getMainLooper()).idle();
+        return slides.getFragmentManager().getFragments().get(0).getView();
+    }
+
     private Intent shared() {
         Intent chooser = shadowOf(slides).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -146,9 +153,7 @@ public class PhotoPageTest {
     @Test
     public void downloadSavesIntoTheChosenFolderOrCancels() throws Exception {
         openPhoto();
-        option(R.id.action_download);
-        shadowOf(getMainLooper()).idle();
-        View chooser = slides.getFragmentManager().getFragments().get(0).getView();
+        View chooser = chooser();
         String folder = ((TextView) chooser.findViewById(net.rdrei.android.dirchooser.R.id.txtvSelectedFolder)).getText().toString();
         chooser.findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm).performClick();
         assertTrue(new File(folder, "a.jpg").isFile());
@@ -156,10 +161,7 @@ public class PhotoPageTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, slides.getFragmentManager().getFragments().size());
 
-        option(R.id.action_download);
-        shadowOf(getMainLooper()).idle();
-        slides.getFragmentManager().getFragments().get(0).getView()
-            .findViewById(net.rdrei.android.dirchooser.R.id.btnCancel).performClick();
+        chooser().findViewById(net.rdrei.android.dirchooser.R.id.btnCancel).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, slides.getFragmentManager().getFragments().size());
     }
@@ -167,10 +169,7 @@ public class PhotoPageTest {
     @Test
     public void downloadOfAPhotoThatDidNotLoadSaysNotSaved() throws Exception {
         openPhoto("/photos/missing.jpg");
-        option(R.id.action_download);
-        shadowOf(getMainLooper()).idle();
-        slides.getFragmentManager().getFragments().get(0).getView()
-            .findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm).performClick();
+        chooser().findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm).performClick();
         assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
     }
 
