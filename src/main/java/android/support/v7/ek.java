@@ -24,21 +24,21 @@ public abstract class ek extends ej {
 	private double i;
 	private String j;
 	private String k;
-	private com.google.android.gms.ads.g l;
+	private com.google.android.gms.ads.VideoController l;
 
 	public final void a(double starRating) {
 		this.i = starRating;
 	}
 
 	/**
-	 * A bare null argument to a() does not compile, because it matches the overloads for Image, g,
-	 * String and List alike.
+	 * A bare null argument to a() does not compile, because it matches the overloads for Image,
+	 * VideoController, String and List alike.
 	 */
 	public final void a(NativeAd.Image icon) {
 		this.g = icon;
 	}
 
-	public final void a(com.google.android.gms.ads.g videoController) {
+	public final void a(com.google.android.gms.ads.VideoController videoController) {
 		this.l = videoController;
 	}
 
@@ -101,7 +101,7 @@ public abstract class ek extends ej {
 		return this.k;
 	}
 
-	public final com.google.android.gms.ads.g m() {
+	public final com.google.android.gms.ads.VideoController m() {
 		return this.l;
 	}
 }

@@ -8,7 +8,7 @@ public interface em extends eb {
 	/**
 	 * This type is passed to eh.requestNativeAd as its ad-info argument.
 	 */
-	public com.google.android.gms.ads.formats.b h();
+	public com.google.android.gms.ads.formats.NativeAdOptions h();
 
 	public boolean i();
 
