@@ -17,9 +17,9 @@ public class dr extends BaseAdapter {
 
     private final Context a;
     // photos, in the order of the grid
-    private final List<dy> b;
+    private final List<Photo> b;
 
-    public dr(Context context, List<dy> photos) {
+    public dr(Context context, List<Photo> photos) {
         this.a = context;
         this.b = photos;
     }
@@ -49,7 +49,7 @@ public class dr extends BaseAdapter {
             view.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
         }
-        Picasso.with(a).load(b.get(position).a).into(view);
+        Picasso.with(a).load(b.get(position).link).into(view);
         return view;
     }
 }

@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.du;
-import android.support.v7.dw;
-import android.support.v7.dy;
+import android.support.v7.CategoryCache;
+import android.support.v7.GallerySlideFragment;
+import android.support.v7.Photo;
 
 import com.gentdev.bedgirl.ht.R;
 
@@ -25,12 +25,13 @@ public class GallerySlideActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_slide);
-        final List<dy> photos = du.a().a.get(getIntent().getStringExtra(EXTRA_CATEGORY)).e;
+        final List<Photo> photos = CategoryCache.getInstance().categories
+            .get(getIntent().getStringExtra(EXTRA_CATEGORY)).photos;
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return dw.a(photos.get(position));
+                return GallerySlideFragment.newInstance(photos.get(position));
             }
 
             @Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.dt;
-import android.support.v7.du;
-import android.support.v7.dv;
-import android.support.v7.dx;
+import android.support.v7.Category;
+import android.support.v7.CategoryCache;
+import android.support.v7.GalleryApi;
+import android.support.v7.GalleryFragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -34,21 +34,23 @@ public class MainActivity extends FragmentActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dx category = (dx) parent.getItemAtPosition(position);
+                Category category = (Category) parent.getItemAtPosition(position);
                 // The cached copy, so that a category already loaded is not fetched again.
                 getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, dv.a(du.a().a.get(category.a))).commit();
+                    .replace(R.id.container, GalleryFragment.newInstance(
+                        CategoryCache.getInstance().categories.get(category.id)))
+                    .commit();
             }
         });
-        dt.a(this, new dt.b() {
+        GalleryApi.a(this, new GalleryApi.b() {
             @Override
             public void a(JSONArray array) {
                 try {
-                    ArrayList<dx> categories = dx.a(array);
-                    for (dx category : categories) {
-                        du.a().a.put(category.a, category);
+                    ArrayList<Category> categories = Category.parse(array);
+                    for (Category category : categories) {
+                        CategoryCache.getInstance().categories.put(category.id, category);
                     }
-                    list.setAdapter(new ArrayAdapter<dx>(MainActivity.this,
+                    list.setAdapter(new ArrayAdapter<Category>(MainActivity.this,
                         android.R.layout.simple_list_item_1, categories));
                 } catch (JSONException e) {
                     a(e);

@@ -32,7 +32,7 @@ public class RulesTest {
 
     @Test
     public void handlersPassTheirTypeNullAsNullAndOthersAsJsonException() {
-        dt.b arrays = new dt.b() {
+        GalleryApi.b arrays = new GalleryApi.b() {
             @Override
             public void a(JSONArray array) {
                 got.add(array);
@@ -43,7 +43,7 @@ public class RulesTest {
                 got.add(t);
             }
         };
-        dt.d objects = new dt.d() {
+        GalleryApi.d objects = new GalleryApi.d() {
             @Override
             public void a(JSONObject obj) {
                 got.add(obj);
@@ -72,20 +72,20 @@ public class RulesTest {
 
     @Test
     public void categoriesAndPhotosParse() throws Exception {
-        dx category = dx.a(new JSONObject("{\"_id\":\"1\",\"title\":\"T\",\"sub_cat\":[{\"_id\":\"2\",\"title\":\"S\"}],"
+        Category category = Category.parse(new JSONObject("{\"_id\":\"1\",\"title\":\"T\",\"sub_cat\":[{\"_id\":\"2\",\"title\":\"S\"}],"
             + "\"targets\":[{\"photo_link\":\"p\",\"extern_link\":\"x\"},{\"photo_link\":\"q\"}]}"));
         assertEquals("T", category.toString());
-        assertEquals("", category.c);
-        assertFalse(category.f);
-        assertEquals("S", category.d.get(0).b);
-        assertTrue(category.d.get(0).d.isEmpty());
-        assertTrue(category.d.get(0).e.isEmpty());
-        assertEquals("q", category.e.get(1).a);
-        assertEquals("x", category.e.get(0).b);
-        assertNull(category.e.get(1).b);
-        assertTrue(dx.a((JSONArray) null).isEmpty());
-        assertThrows(JSONException.class, () -> dx.a(new JSONObject("{\"_id\":\"1\"}")));
-        assertThrows(JSONException.class, () -> dy.a(new JSONArray("[{\"extern_link\":\"x\"}]")));
+        assertEquals("", category.baseUrl);
+        assertFalse(category.loaded);
+        assertEquals("S", category.subcategories.get(0).title);
+        assertTrue(category.subcategories.get(0).subcategories.isEmpty());
+        assertTrue(category.subcategories.get(0).photos.isEmpty());
+        assertEquals("q", category.photos.get(1).link);
+        assertEquals("x", category.photos.get(0).externLink);
+        assertNull(category.photos.get(1).externLink);
+        assertTrue(Category.parse((JSONArray) null).isEmpty());
+        assertThrows(JSONException.class, () -> Category.parse(new JSONObject("{\"_id\":\"1\"}")));
+        assertThrows(JSONException.class, () -> Photo.parse(new JSONArray("[{\"extern_link\":\"x\"}]")));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Builds and posts the gallery's JSON requests. Every result, including an exception thrown before
  * sending, reaches the handler passed in.
  */
-public class dt {
+public class GalleryApi {
 
     /**
      * One client instance serves every request, so the settings applied before each post are

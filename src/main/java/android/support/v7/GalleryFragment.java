@@ -15,17 +15,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shows the photos of a category in a grid.
-public class dv extends Fragment {
+public class GalleryFragment extends Fragment {
     
-    private GridView b;
-    private dx a;
+    private GridView gridView;
+    private Category category;
 
     /**
      * The category travels in the arguments bundle so the fragment can be recreated, which is why
-     * dx must stay Serializable.
+     * Category must stay Serializable.
      */
-    public static dv a(dx subcategory) {
-        dv fragment = new dv();
+    public static GalleryFragment newInstance(Category subcategory) {
+        GalleryFragment fragment = new GalleryFragment();
         Bundle args = new Bundle();
         args.putSerializable("subcategory", subcategory);
         fragment.setArguments(args);
@@ -35,24 +35,24 @@ public class dv extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = (dx) getArguments().getSerializable("subcategory");
+        category = (Category) getArguments().getSerializable("subcategory");
     }
     
     // Loads the category from the server, caches it and fills the grid.
-    private void a() {
+    private void loadCategory() {
         MainActivity context = (MainActivity) getActivity();
-        dt.a(context, a.a, new dt.d() {
+        GalleryApi.a(context, category.id, new GalleryApi.d() {
             @Override
             public void a(JSONObject obj) {
                 try {
                     // Replaces the category from the arguments with the server copy. The arguments
                     // bundle still holds the old copy.
-                    dv.this.a = dx.a(obj);
-                    dv.this.a.f = true;
-                    // The cache key is the id from the response. Setting f first means a cached
+                    category = Category.parse(obj);
+                    category.loaded = true;
+                    // The cache key is the response's id. Setting loaded first means a cached
                     // entry never triggers another request here.
-                    du.a().a.put(dv.this.a.a, dv.this.a);
-                    dv.this.b.setAdapter(new dr(getActivity(), dv.this.a.e));
+                    CategoryCache.getInstance().categories.put(category.id, category);
+                    gridView.setAdapter(new dr(getActivity(), category.photos));
                 } catch (JSONException e) {
                 }
             }
@@ -67,28 +67,28 @@ public class dv extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        b = (GridView) view.findViewById(R.id.gridview);
-        b.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView = (GridView) view.findViewById(R.id.gridview);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 MainActivity activity = (MainActivity) getActivity();
-                // position indexes a.e, the same list handed to the adapter, so the two must not
+                // position indexes category.photos, the adapter's list, so the two must not
                 // diverge.
-                dy photo = a.e.get(position);
+                Photo photo = category.photos.get(position);
                 // A photo with an external link opens that link instead of the slideshow.
-                if (photo.b != null) {
-                    activity.openUrl(photo.b);
+                if (photo.externLink != null) {
+                    activity.openUrl(photo.externLink);
                 } else {
-                    activity.openSlideshow(a.a, position);
+                    activity.openSlideshow(category.id, position);
                 }
             }
         });
         // Only a category not yet loaded triggers a request. Categories parsed from a list
-        // response start with f false.
-        if (a.f) {
-            b.setAdapter(new dr(getActivity(), a.e));
+        // response start with loaded false.
+        if (category.loaded) {
+            gridView.setAdapter(new dr(getActivity(), category.photos));
         } else {
-            a();
+            loadCategory();
         }
         return view;
     }

@@ -8,28 +8,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // A photo with an optional external link.
-public class dy implements Serializable {
+public class Photo implements Serializable {
 
     // photo link
-    public String a;
+    public String link;
     // external link, null if absent
-    public String b;
+    public String externLink;
 
-    public static dy a(JSONObject obj) throws JSONException {
-        dy photo = new dy();
+    public static Photo parse(JSONObject obj) throws JSONException {
+        Photo photo = new Photo();
         // photo_link is required. One photo without it fails the whole list and its category.
-        photo.a = obj.getString("photo_link");
-        // A missing extern_link stays null, and dv relies on null to open the slideshow.
-        photo.b = obj.optString("extern_link", null);
+        photo.link = obj.getString("photo_link");
+        // A missing extern_link stays null, and the grid relies on null to open the slideshow.
+        photo.externLink = obj.optString("extern_link", null);
         return photo;
     }
 
-    public static ArrayList<dy> a(JSONArray array) throws JSONException {
-        ArrayList<dy> photos = new ArrayList<dy>();
+    public static ArrayList<Photo> parse(JSONArray array) throws JSONException {
+        ArrayList<Photo> photos = new ArrayList<Photo>();
         if (array != null) {
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject obj = array.getJSONObject(i);
-                photos.add(a(obj));
+                photos.add(parse(obj));
             }
         }
         return photos;

@@ -35,17 +35,17 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 // Shows a single photo with share, wallpaper, download and crop actions.
-public class dw extends Fragment {
+public class GallerySlideFragment extends Fragment {
     private PinchImageView d;
     /**
      * Stays null until the load callback below sets it. Share, save and crop all read it.
      */
     private Bitmap b;
-    private dy a;
+    private Photo a;
     private Uri c;
 
-    public static dw a(dy photo) {
-        dw fragment = new dw();
+    public static GallerySlideFragment newInstance(Photo photo) {
+        GallerySlideFragment fragment = new GallerySlideFragment();
         Bundle args = new Bundle();
         args.putSerializable("photo", photo);
         fragment.setArguments(args);
@@ -55,7 +55,7 @@ public class dw extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = (dy) getArguments().getSerializable("photo");
+        a = (Photo) getArguments().getSerializable("photo");
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
     }
@@ -96,13 +96,13 @@ public class dw extends Fragment {
         // A long press on the image opens the same menu, handled by onContextItemSelected.
         registerForContextMenu(rootView.findViewById(R.id.gallery_image_view));
         d = (PinchImageView) rootView.findViewById(R.id.gallery_image_view);
-        Picasso.with(getActivity()).load(a.a).into(d, new Callback() {
+        Picasso.with(getActivity()).load(a.link).into(d, new Callback() {
             // Assumes the loaded drawable is a BitmapDrawable. Any other type throws
             // ClassCastException.
             @Override
             public void onSuccess() {
                 // Keep the loaded bitmap for sharing, saving and cropping.
-                dw.this.b = ((BitmapDrawable) dw.this.d.getDrawable()).getBitmap();
+                b = ((BitmapDrawable) d.getDrawable()).getBitmap();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class dw extends Fragment {
         // The bitmap is saved once and the Uri reused. It is only saved again after a crop clears
         // c.
         if (c == null) {
-            c = ImageUtils.saveBitmap(getActivity(), b, ImageUtils.getFileName(a.a));
+            c = ImageUtils.saveBitmap(getActivity(), b, ImageUtils.getFileName(a.link));
         }
         return c;
     }
@@ -156,7 +156,7 @@ public class dw extends Fragment {
             public void onSelectDirectory(String path) {
                 // The file name comes from the photo link, so saving the same photo twice in one
                 // folder reuses the name.
-                dw.this.a(path, ImageUtils.getFileName(dw.this.a.a));
+                a(path, ImageUtils.getFileName(a.link));
                 chooser.dismiss();
             }
 
