@@ -29,20 +29,20 @@ public class GalleryApi {
      * One client instance serves every request, so the settings applied before each post are
      * shared by all callers.
      */
-    private static AsyncHttpClient a = new AsyncHttpClient();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
     // Receives the errors of a request.
-    public static interface a {
+    public static interface ErrorHandler {
         public void a(Throwable t);
     }
 
     // Receives the parsed JSON response of a request.
-    public static abstract class c implements a {
+    public static abstract class ResponseHandler implements ErrorHandler {
         public abstract void a(Object jsonResponse);
     }
 
     // Accepts only JSON array responses.
-    public static abstract class b extends c {
+    public static abstract class ArrayHandler extends ResponseHandler {
         @Override
         public void a(Object jsonResponse) {
             // JSONObject.NULL is passed on as a null array, so implementations must accept null.
@@ -60,7 +60,7 @@ public class GalleryApi {
     }
 
     // Accepts only JSON object responses.
-    public static abstract class d extends c {
+    public static abstract class ObjectHandler extends ResponseHandler {
         @Override
         public void a(Object jsonResponse) {
             // Same rule as the array variant: JSONObject.NULL arrives as null, and any other
@@ -78,20 +78,20 @@ public class GalleryApi {
     }
 
     // Posts the params as a JSON body to the url.
-    private static void a(Context context, String url, JSONObject params,
-            final c handler) throws UnsupportedEncodingException {
+    private static void post(Context context, String url, JSONObject params,
+            final ResponseHandler handler) throws UnsupportedEncodingException {
         // The body is the UTF-8 bytes of params.toString(). getBytes declares
         // UnsupportedEncodingException, which the public callers catch and hand to the handler.
         ByteArrayEntity entity = new ByteArrayEntity(params.toString().getBytes("UTF-8"));
         entity.setContentType(new BasicHeader("Content-Type", "application/json"));
-        a.setMaxRetriesAndTimeout(0, 30000);
-        a.setTimeout(30000);
+        client.setMaxRetriesAndTimeout(0, 30000);
+        client.setTimeout(30000);
         Log.v("GalleryAPI", "Request URL: " + url + " PARAMS: " + params.toString());
-        a.post(context, url, entity, "application/json", new JsonHttpResponseHandler() {
+        client.post(context, url, entity, "application/json", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int sc, Header[] h, JSONArray data) {
-                // This resolves to handler.a(Object), so a b or d subclass applies its own type
-                // check here.
+                // This resolves to handler.a(Object), so an ArrayHandler or ObjectHandler applies its
+                // own type check here.
                 handler.a(data);
                 Log.v("GalleryAPI", "Response: " + data);
             }
@@ -129,13 +129,13 @@ public class GalleryApi {
     }
 
     // Requests the list of categories.
-    public static void a(MainActivity context, final c handler) {
+    public static void getCategories(MainActivity context, final ResponseHandler handler) {
         // URL is base_url plus "/categories". The body holds only app_id.
         String url = context.getString(R.string.base_url)+"/categories";
         JSONObject params = new JSONObject();
         try {
             params.put("app_id", context.getString(R.string.app_id));
-            a(context, url, params, handler);
+            post(context, url, params, handler);
         } catch (Exception e) {
             // Failures while building or posting are reported through the handler, never thrown to
             // the caller.
@@ -144,7 +144,8 @@ public class GalleryApi {
     }
     
     // Requests a single category by its id.
-    public static void a(MainActivity context, String categoryId, final c handler) {
+    public static void getCategory(MainActivity context, String categoryId,
+            final ResponseHandler handler) {
         String url = context.getString(R.string.base_url)+"/category";
         JSONObject params = new JSONObject();
         try {
@@ -153,7 +154,7 @@ public class GalleryApi {
             // value removes the key.
             params.put("cat_id", categoryId);
 
-            a(context, url, params, handler);
+            post(context, url, params, handler);
         } catch (Exception e) {
             handler.a(e);
         }

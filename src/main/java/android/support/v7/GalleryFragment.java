@@ -41,7 +41,7 @@ public class GalleryFragment extends Fragment {
     // Loads the category from the server, caches it and fills the grid.
     private void loadCategory() {
         MainActivity context = (MainActivity) getActivity();
-        GalleryApi.a(context, category.id, new GalleryApi.d() {
+        GalleryApi.getCategory(context, category.id, new GalleryApi.ObjectHandler() {
             @Override
             public void a(JSONObject obj) {
                 try {

@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity {
                     .commit();
             }
         });
-        GalleryApi.a(this, new GalleryApi.b() {
+        GalleryApi.getCategories(this, new GalleryApi.ArrayHandler() {
             @Override
             public void a(JSONArray array) {
                 try {

@@ -32,7 +32,7 @@ public class RulesTest {
 
     @Test
     public void handlersPassTheirTypeNullAsNullAndOthersAsJsonException() {
-        GalleryApi.b arrays = new GalleryApi.b() {
+        GalleryApi.ArrayHandler arrays = new GalleryApi.ArrayHandler() {
             @Override
             public void a(JSONArray array) {
                 got.add(array);
@@ -43,7 +43,7 @@ public class RulesTest {
                 got.add(t);
             }
         };
-        GalleryApi.d objects = new GalleryApi.d() {
+        GalleryApi.ObjectHandler objects = new GalleryApi.ObjectHandler() {
             @Override
             public void a(JSONObject obj) {
                 got.add(obj);
