@@ -3,24 +3,22 @@ package android.support.v7;
 // The size of an ad; no value is checked, so -1 and -2 pass as given.
 public final class AdSize {
 
-    // height
-    private final int a;
-    // width
-    private final int b;
+    private final int height;
+    private final int width;
 
     public AdSize(int width, int height) {
-        this.b = width;
-        this.a = height;
+        this.width = width;
+        this.height = height;
     }
 
     // Height; ea crosses it over to its b().
     public int a() {
-        return a;
+        return height;
     }
 
     // Width; ea crosses it over to its a().
     public int b() {
-        return b;
+        return width;
     }
 
     @Override
@@ -29,17 +27,17 @@ public final class AdSize {
             return false;
         }
         AdSize other = (AdSize) o;
-        return a == other.a && b == other.b;
+        return height == other.height && width == other.width;
     }
 
     @Override
     public int hashCode() {
-        return new es().a(b).a(a).a();
+        return new es().a(width).a(height).a();
     }
 
     // For example 320x50.
     @Override
     public String toString() {
-        return b + "x" + a;
+        return width + "x" + height;
     }
 }

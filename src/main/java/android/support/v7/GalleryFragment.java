@@ -52,7 +52,7 @@ public class GalleryFragment extends Fragment {
                     // The cache key is the response's id. Setting loaded first means a cached
                     // entry never triggers another request here.
                     CategoryCache.getInstance().categories.put(category.id, category);
-                    gridView.setAdapter(new dr(getActivity(), category.photos));
+                    gridView.setAdapter(new PhotoAdapter(getActivity(), category.photos));
                 } catch (JSONException e) {
                 }
             }
@@ -86,7 +86,7 @@ public class GalleryFragment extends Fragment {
         // Only a category not yet loaded triggers a request. Categories parsed from a list
         // response start with loaded false.
         if (category.loaded) {
-            gridView.setAdapter(new dr(getActivity(), category.photos));
+            gridView.setAdapter(new PhotoAdapter(getActivity(), category.photos));
         } else {
             loadCategory();
         }

@@ -40,8 +40,8 @@ public class GallerySlideFragment extends Fragment {
     /**
      * Stays null until the load callback below sets it. Share, save and crop all read it.
      */
-    private Bitmap b;
-    private Photo a;
+    private Bitmap bitmap;
+    private Photo photo;
     private Uri c;
 
     public static GallerySlideFragment newInstance(Photo photo) {
@@ -55,7 +55,7 @@ public class GallerySlideFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = (Photo) getArguments().getSerializable("photo");
+        photo = (Photo) getArguments().getSerializable("photo");
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
     }
@@ -96,13 +96,13 @@ public class GallerySlideFragment extends Fragment {
         // A long press on the image opens the same menu, handled by onContextItemSelected.
         registerForContextMenu(rootView.findViewById(R.id.gallery_image_view));
         d = (PinchImageView) rootView.findViewById(R.id.gallery_image_view);
-        Picasso.with(getActivity()).load(a.link).into(d, new Callback() {
+        Picasso.with(getActivity()).load(photo.link).into(d, new Callback() {
             // Assumes the loaded drawable is a BitmapDrawable. Any other type throws
             // ClassCastException.
             @Override
             public void onSuccess() {
                 // Keep the loaded bitmap for sharing, saving and cropping.
-                b = ((BitmapDrawable) d.getDrawable()).getBitmap();
+                bitmap = ((BitmapDrawable) d.getDrawable()).getBitmap();
             }
 
             @Override
@@ -117,12 +117,12 @@ public class GallerySlideFragment extends Fragment {
         // The bitmap is saved once and the Uri reused. It is only saved again after a crop clears
         // c.
         if (c == null) {
-            c = ImageUtils.saveBitmap(getActivity(), b, ImageUtils.getFileName(a.link));
+            c = ImageUtils.saveBitmap(getActivity(), bitmap, ImageUtils.getFileName(photo.link));
         }
         return c;
     }
 
-    private void a(String path, String file) {
+    private void saveImage(String path, String file) {
         // An existing file of the same name is replaced: createNewFile just returns false and the
         // stream truncates it.
         File chosenFile = new File(path, file);
@@ -131,7 +131,7 @@ public class GallerySlideFragment extends Fragment {
             chosenFile.createNewFile();
             try (FileOutputStream out = new FileOutputStream(chosenFile)) {
                 // 100 is the top of the 0 to 100 JPEG quality range.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             saved = true;
             // Also inserts the image into MediaStore so gallery apps list it. Title and
@@ -156,7 +156,7 @@ public class GallerySlideFragment extends Fragment {
             public void onSelectDirectory(String path) {
                 // The file name comes from the photo link, so saving the same photo twice in one
                 // folder reuses the name.
-                a(path, ImageUtils.getFileName(a.link));
+                saveImage(path, ImageUtils.getFileName(photo.link));
                 chooser.dismiss();
             }
 
@@ -268,7 +268,7 @@ public class GallerySlideFragment extends Fragment {
                 if (thePic != null) {
                     //display the returned cropped image
                     d.setImageBitmap(thePic);
-                    b = thePic;
+                    bitmap = thePic;
                     // Clearing c makes the next share or crop save the cropped bitmap instead of
                     // reusing the old file.
                     c = null;

@@ -13,25 +13,25 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 // Grid adapter: one square image cell per photo.
-public class dr extends BaseAdapter {
+public class PhotoAdapter extends BaseAdapter {
 
-    private final Context a;
-    // photos, in the order of the grid
-    private final List<Photo> b;
+    private final Context context;
+    // in the order of the grid
+    private final List<Photo> photos;
 
-    public dr(Context context, List<Photo> photos) {
-        this.a = context;
-        this.b = photos;
+    public PhotoAdapter(Context context, List<Photo> photos) {
+        this.context = context;
+        this.photos = photos;
     }
 
     @Override
     public int getCount() {
-        return b.size();
+        return photos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return b.get(position);
+        return photos.get(position);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class dr extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = (ImageView) convertView;
         if (view == null) {
-            view = new ImageView(a);
+            view = new ImageView(context);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // As high as the grid's columns are wide.
             view.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
         }
-        Picasso.with(a).load(b.get(position).link).into(view);
+        Picasso.with(context).load(photos.get(position).link).into(view);
         return view;
     }
 }
