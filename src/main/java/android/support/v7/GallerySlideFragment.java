@@ -95,7 +95,7 @@ public class GallerySlideFragment extends Fragment {
             .inflate(R.layout.fragment_screen_slide_page, container, false);
         // A long press on the image opens the same menu, handled by onContextItemSelected.
         registerForContextMenu(rootView.findViewById(R.id.gallery_image_view));
-        d = (PinchImageView) rootView.findViewById(R.id.gallery_image_view);
+        d = rootView.findViewById(R.id.gallery_image_view);
         Picasso.with(getActivity()).load(photo.link).into(d, new Callback() {
             // Assumes the loaded drawable is a BitmapDrawable. Any other type throws
             // ClassCastException.

@@ -27,7 +27,7 @@ public class GallerySlideActivity extends FragmentActivity {
         setContentView(R.layout.activity_gallery_slide);
         final List<Photo> photos = CategoryCache.getInstance().categories
             .get(getIntent().getStringExtra(EXTRA_CATEGORY)).photos;
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

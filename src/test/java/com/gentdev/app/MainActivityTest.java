@@ -74,7 +74,7 @@ public class MainActivityTest {
         // Chosen again, the cached category fills a new grid at once, with no request.
         TestServer.categories(activity).performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
-        GridView again = (GridView) activity.findViewById(R.id.gridview);
+        GridView again = activity.findViewById(R.id.gridview);
         assertNotSame(grid, again);
         assertEquals(3, again.getAdapter().getCount());
         assertEquals(2, server.posted.size());
@@ -95,7 +95,7 @@ public class MainActivityTest {
         TestServer.openFirstCategory(activity).performItemClick(null, 2, 2);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         GallerySlideActivity slides = Robolectric.buildActivity(GallerySlideActivity.class, intent).setup().get();
-        ViewPager pager = (ViewPager) slides.findViewById(R.id.pager);
+        ViewPager pager = slides.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertNotNull(slides.findViewById(R.id.gallery_image_view));

@@ -71,7 +71,7 @@ public class PhotoPageTest {
         TestServer.openFirstCategory(main).performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         slides = Robolectric.buildActivity(GallerySlideActivity.class, intent).setup().get();
-        image = (ImageView) slides.findViewById(R.id.gallery_image_view);
+        image = slides.findViewById(R.id.gallery_image_view);
     }
 
     private void option(int id) {

@@ -71,7 +71,7 @@ final class TestServer implements AutoCloseable {
     }
 
     static ListView categories(MainActivity activity) {
-        return (ListView) activity.findViewById(R.id.categories);
+        return activity.findViewById(R.id.categories);
     }
 
     /** Chooses the first category and waits until its grid is filled. */
@@ -79,7 +79,7 @@ final class TestServer implements AutoCloseable {
         categories(activity).performItemClick(null, 0, 0);
         pump(() -> activity.findViewById(R.id.gridview) != null
             && ((GridView) activity.findViewById(R.id.gridview)).getAdapter() != null);
-        return (GridView) activity.findViewById(R.id.gridview);
+        return activity.findViewById(R.id.gridview);
     }
 
     @Override
